@@ -96,7 +96,7 @@ public class MainTabActivity extends BaseTabActivity implements View.OnClickList
 	public void setTabHostTab() {
 		// The order here fixes the tw child index styled in doPostExecute: 0 native, 1 web, 2
 		// save.
-		mTabHost.addTab(buildTab(new Intent(this, ActivityList.class),
+		mTabHost.addTab(buildTab(new Intent(this, RomListActivity.class),
 				getResources().getString(R.string.msg_native)));
 		mTabHost.addTab(buildTab(new Intent(this, ActivityType.class),
 				getResources().getString(R.string.msg_web)));

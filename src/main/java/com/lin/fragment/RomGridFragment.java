@@ -11,6 +11,7 @@ import com.lin.adapter.RomGridAdapter;
 import com.lin.entity.RomEntity;
 import com.lin.http.core.HttpResponse;
 import com.lin.util.AppPaths;
+import com.lin.util.AppState;
 import com.lin.util.RomInstaller;
 
 import java.io.File;
@@ -51,6 +52,15 @@ public final class RomGridFragment extends BaseDataFragment implements OnItemCli
 	}
 
 	@Override
+	public final void onResume() {
+		super.onResume();
+		if (AppState.romsChanged) {
+			AppState.romsChanged = false;
+			loadContent();
+		}
+	}
+
+	@Override
 	public final void onResponse(HttpResponse response) {
 
 	}
@@ -64,6 +74,10 @@ public final class RomGridFragment extends BaseDataFragment implements OnItemCli
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		RomEntity rom = (RomEntity) adapter.getItem(position);
+		if (new File(rom.fname).exists()) {
+			RomInstaller.install(rom.fname, this);
+			return;
+		}
 		InputStream in;
 		try {
 			in = getActivity().getAssets()

@@ -73,6 +73,7 @@ public final class TypeGridFragment extends BaseDataFragment implements OnClickL
 
 	@Override
 	public final void onResponse(HttpResponse response) {
+		getLoadingView().hide();
 		if (response.result() != null) {
 			try {
 				JSONObject o = new JSONObject(response.result().toString());

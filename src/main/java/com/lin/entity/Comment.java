@@ -1,0 +1,6 @@
+package com.lin.entity;
+
+public class Comment {
+	public String content;
+	public String niceName;
+}

@@ -1,0 +1,5 @@
+package com.lin.fragment;
+
+public interface CommentListener {
+	void onCommentCommit(String content);
+}

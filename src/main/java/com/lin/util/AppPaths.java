@@ -1,0 +1,5 @@
+package com.lin.util;
+
+public class AppPaths {
+	public static final String romDir = MarketConstants.SAVE_ROMS;
+}

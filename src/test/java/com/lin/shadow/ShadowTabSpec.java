@@ -1,0 +1,5 @@
+package com.lin.shadow;
+import android.widget.TabHost;
+import org.robolectric.annotation.Implements;
+@Implements(TabHost.TabSpec.class)
+public class ShadowTabSpec {}
