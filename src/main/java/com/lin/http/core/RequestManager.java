@@ -52,13 +52,14 @@ public class RequestManager {
 	public void execute(final DownloadRequest request, final RequestListener listener) {
 		post(request, () -> listener.onRequestStart(request));
 		executor.execute(() -> {
-			File file = new File(request.getSavePath());
+			File file = new File(request.getSavePath() + ".part");
 			try {
 				HttpURLConnection connection = open(request);
 				file.getParentFile().mkdirs();
 				try (OutputStream out = new FileOutputStream(file)) {
 					copy(connection.getInputStream(), out, request, connection.getContentLength(), listener);
 				}
+				file.renameTo(new File(request.getSavePath()));
 				post(request, () -> listener.onRequestFinish(request, null));
 			} catch (IOException e) {
 				file.delete();
