@@ -35,7 +35,6 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		listener.onCommentCommit(edit.getText().toString());
-		edit.setText("");
 		dismiss();
 	}
 }
