@@ -78,6 +78,9 @@ public class RomListActivity extends BaseActivity implements View.OnClickListene
 			listView.setOnScrollListener(searchAdapter);
 			
 			break;
+		case R.id.btn_clern:
+			searchInput.setText("");
+			break;
 		}
 	}
 	

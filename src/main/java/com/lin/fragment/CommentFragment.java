@@ -130,7 +130,7 @@ public class CommentFragment extends BaseListFragment<Comment> implements
 		switch (v.getId()) {
 		case R.id.btn_download:
 			if (rom.fname == null) {
-				if (rom.dUrl != null) {
+				if (rom.dUrl != null && progressBar.getVisibility() == View.GONE) {
 					progressBar.setVisibility(View.VISIBLE);
 					Map<String, String> headerMap = new HashMap<String, String>();
 					headerMap.put("User-Agent","Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)");
@@ -141,10 +141,11 @@ public class CommentFragment extends BaseListFragment<Comment> implements
 					downloadPath = AppPaths.romDir + File.separator
 							+ KeyGenerator.getInstance().generate(rom.dUrl)
 							+ ".nes";
+					String url = rom.dUrl;
 					if (rom.dUrl.contains("nesyouxi.net")) {
-						rom.dUrl =encodeFileUrl(rom.dUrl);
+						url =encodeFileUrl(rom.dUrl);
 					}
-					downloadRequest = DownloadRequest.create(rom.dUrl,
+					downloadRequest = DownloadRequest.create(url,
 							headerMap);
 					downloadRequest.setSavePath(downloadPath);
 					MApplication
@@ -209,7 +210,7 @@ public class CommentFragment extends BaseListFragment<Comment> implements
 
 	@Override
 	public void onRequestFailed(HttpRequest request, HttpFailure failure) {
-
+		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -289,28 +290,19 @@ public class CommentFragment extends BaseListFragment<Comment> implements
 
 	@Override
 	public final void onCommentCommit(String content) {
-		if (!AppState.likedRomIds.contains(rom.id + ""))
-		{
-			Map<String, String> comment = new HashMap<String, String>();
-			comment.put("type", "13");
-			comment.put("content", content);
-			comment.put("nName", Build.MODEL.toString());
-			comment.put("romId", rom.id+"");
-			commentRequest = AppUtils
-					.createRequest("http://203.0.113.10/nes.action?m=index",
-							comment, null);
-			MApplication
-					.getInstance()
-					.getRequestManager()
-					.execute(commentRequest,
-							new CommentCallback(this, this, content));
-		} else {
-			if (UiUtils.isAlive(this))
-				Toast.makeText(
-						getActivity(),
-						R.string.favorite_exisit, 500)
-						.show();
-		}		
+		Map<String, String> comment = new HashMap<String, String>();
+		comment.put("type", "13");
+		comment.put("content", content);
+		comment.put("nName", Build.MODEL.toString());
+		comment.put("romId", rom.id+"");
+		commentRequest = AppUtils
+				.createRequest("http://203.0.113.10/nes.action?m=index",
+						comment, null);
+		MApplication
+				.getInstance()
+				.getRequestManager()
+				.execute(commentRequest,
+						new CommentCallback(this, this, content));
 	}
 	@Override
 	public void onDestroy() {

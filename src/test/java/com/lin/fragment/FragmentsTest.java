@@ -171,14 +171,30 @@ public class FragmentsTest extends AppTest {
 	@Test
 	public void downloadSavesRom() {
 		open("Robot Wars");
+		String url = rom.rom.dUrl.replace("5.nes", "nesyouxi.net/file/Robot Wars.nes");
+		rom.rom.dUrl = url;
 		page.findViewById(R.id.btn_download).performClick();
-		assertTrue(shown(R.id.loading));
+		page.findViewById(R.id.btn_download).performClick();
+		assertTrue(shown(R.id.loading) && url.equals(rom.rom.dUrl));
 		waitFor(() -> shown(R.id.btn_play));
 		assertEquals(100, ((ProgressBar) page.findViewById(R.id.loading)).getProgress());
 		assertTrue(!shown(R.id.loading) && !shown(R.id.tv_download) && AppState.romsChanged);
 		File file = new File(RomDatabase.find(5).fname);
 		assertEquals(new File(AppPaths.romDir), file.getParentFile());
 		assertEquals(24592, file.length());
+	}
+
+	@Test
+	public void failedDownloadCanBeTakenAgain() throws IOException {
+		open("Dragon Gate");
+		String url = rom.rom.dUrl;
+		rom.rom.dUrl = "http://" + deadHost() + "/rom/4.nes";
+		page.findViewById(R.id.btn_download).performClick();
+		waitFor(() -> !shown(R.id.loading));
+		assertTrue(shown(R.id.tv_download) && RomDatabase.find(4) == null);
+		rom.rom.dUrl = url;
+		page.findViewById(R.id.btn_download).performClick();
+		waitFor(() -> shown(R.id.btn_play));
 	}
 
 	@Test
@@ -203,6 +219,7 @@ public class FragmentsTest extends AppTest {
 	@Test
 	public void commentGoesOutAndStandsInList() {
 		open("Maze Mouse");
+		AppState.likedRomIds.add("8");
 		page.findViewById(R.id.comment).performClick();
 		page.getSupportFragmentManager().executePendingTransactions();
 		View dialog = page.getSupportFragmentManager().findFragmentByTag("comment").getView();
