@@ -47,6 +47,7 @@ public final class RomGridFragment extends BaseDataFragment implements OnItemCli
 
 	@Override
 	public final void loadContent() {
+		AppState.romsChanged = false;
 		RomLoadTask task = new RomLoadTask(this);
 		task.execute("");
 	}
@@ -54,10 +55,8 @@ public final class RomGridFragment extends BaseDataFragment implements OnItemCli
 	@Override
 	public final void onResume() {
 		super.onResume();
-		if (AppState.romsChanged) {
-			AppState.romsChanged = false;
+		if (AppState.romsChanged)
 			loadContent();
-		}
 	}
 
 	@Override
