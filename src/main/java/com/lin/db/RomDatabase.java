@@ -4,19 +4,18 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.google.gson.Gson;
-import com.lin.d.a.e;
 import com.lin.entity.RomEntity;
 
 import java.util.ArrayList;
 
 public class RomDatabase {
 	private static Context context;
-	private static e helper;
+	private static RomDbHelper helper;
 
 	public static synchronized void init(Context c) {
 		if (c.getApplicationContext() != context) {
 			context = c.getApplicationContext();
-			helper = new e(context);
+			helper = new RomDbHelper(context);
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.androidemu.leo.R;
-import com.lin.d.a.e;
+import com.lin.db.RomDbHelper;
 import com.lin.util.Config;
 import com.mobile.app.main.GEInstance;
 
@@ -43,11 +43,11 @@ public abstract class BaseTabActivity extends TabActivity implements TabHost.OnT
     public void init() {
     	config = Config.getInstance(getApplicationContext());
     	// One-time step for stored values below 4: resets dpadDeadZone to 2 and deletes the
-    	// database file at getDatabasePath(e.a). putUpdate(4) comes last, so the step is skipped
-    	// on later starts.
+    	// database file at getDatabasePath(RomDbHelper.DATABASE_NAME). putUpdate(4) comes last,
+    	// so the step is skipped on later starts.
     	if (config.isUpdate() < 4) {
 			config.setParam("dpadDeadZone", 2);
-    		File dbFile = getDatabasePath(e.a);
+    		File dbFile = getDatabasePath(RomDbHelper.DATABASE_NAME);
     		if (dbFile.exists()) {
 				dbFile.delete();
 			}

@@ -12,7 +12,7 @@ import android.widget.*;
 
 import com.androidemu.leo.R;
 import com.lin.AppTest;
-import com.lin.d.a.e;
+import com.lin.db.RomDbHelper;
 import com.lin.inter.HeadLayout;
 import com.mobile.app.main.GEInstance;
 
@@ -87,7 +87,7 @@ public class MainTabActivityTest extends AppTest {
 	@Test
 	public void firstStartStepRunsOnce() throws Exception {
 		SharedPreferences config = activity.getSharedPreferences("config", 0);
-		File db = activity.getDatabasePath(e.a);
+		File db = activity.getDatabasePath(RomDbHelper.DATABASE_NAME);
 		db.getParentFile().mkdirs();
 		for (int update : new int[] { 3, 4 }) {
 			config.edit().putInt("update", update).putInt("dpadDeadZone", 7).commit();

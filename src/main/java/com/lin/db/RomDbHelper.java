@@ -1,14 +1,14 @@
-package com.lin.d.a;
+package com.lin.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class e extends SQLiteOpenHelper {
-	public static final String a = "nesroms.db";
+public class RomDbHelper extends SQLiteOpenHelper {
+	public static final String DATABASE_NAME = "nesroms.db";
 
-	public e(Context context) {
-		super(context, a, null, 1);
+	public RomDbHelper(Context context) {
+		super(context, DATABASE_NAME, null, 1);
 	}
 
 	@Override
