@@ -10,8 +10,8 @@ import android.widget.ListView;
 import com.lin.adapter.ItemAdapter;
 import com.lin.app.AppUtils;
 import com.lin.app.MApplication;
+import com.lin.data.RomDataSource;
 import com.lin.data.RomListLoader;
-import com.lin.e.e;
 import com.lin.entity.RomEntity;
 import com.lin.http.api.ApiRequest;
 import com.lin.http.core.HttpResponse;
@@ -24,11 +24,11 @@ public class d extends ItemAdapter<RomEntity> implements AbsListView.OnScrollLis
 	private final ListView listView;
 	private final View loading;
 	private final View reloading;
-	private final e query;
+	private final RomDataSource query;
 	private ApiRequest request;
 	private boolean more = true;
 
-	public d(ListView listView, Context context, int loadingLayout, int reloadingLayout, e query) {
+	public d(ListView listView, Context context, int loadingLayout, int reloadingLayout, RomDataSource query) {
 		super(new ArrayList<RomEntity>());
 		this.listView = listView;
 		this.query = query;
@@ -62,7 +62,7 @@ public class d extends ItemAdapter<RomEntity> implements AbsListView.OnScrollLis
 		ArrayList<RomEntity> page = RomListLoader.parseRoms(data);
 		items.addAll(page);
 		query.pageNo++;
-		more = page.size() >= e.PAGE_SIZE;
+		more = page.size() >= RomDataSource.PAGE_SIZE;
 		notifyDataSetChanged();
 	}
 

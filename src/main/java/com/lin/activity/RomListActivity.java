@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.androidemu.leo.R;
 import com.lin.a.d;
-import com.lin.e.e;
+import com.lin.data.RomDataSource;
 import com.lin.inter.BaseActivity;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class RomListActivity extends BaseActivity implements View.OnClickListener{
 	private ListView listView;
-	private e dataSource;
+	private RomDataSource dataSource;
 	private d adapter;
 	private EditText searchInput;
 	@Override
@@ -43,7 +43,7 @@ public class RomListActivity extends BaseActivity implements View.OnClickListene
 		}else if(type != null && type.equals("1")){
 			param.put("isChinese", "1");
 		}
-		dataSource = new e(this, param);
+		dataSource = new RomDataSource(this, param);
 		adapter = new d(listView, this, R.layout.loading, R.layout.reloading, dataSource);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(adapter);
@@ -72,7 +72,7 @@ public class RomListActivity extends BaseActivity implements View.OnClickListene
 			}else{
 				param.put("keyword", text);
 			}
-			dataSource = new e(this, param);
+			dataSource = new RomDataSource(this, param);
 			d searchAdapter = new d(listView, this, R.layout.loading, R.layout.reloading, dataSource);
 			listView.setAdapter(searchAdapter);
 			listView.setOnScrollListener(searchAdapter);

@@ -1,4 +1,4 @@
-package com.lin.e;
+package com.lin.data;
 
 import android.content.Context;
 
@@ -9,12 +9,12 @@ import com.lin.http.core.ResponseListener;
 
 import java.util.HashMap;
 
-public class e {
+public class RomDataSource {
 	public static final int PAGE_SIZE = 15;
 	private final HashMap<String, String> filters;
 	public int pageNo = 1;
 
-	public e(Context context, HashMap<String, String> filters) {
+	public RomDataSource(Context context, HashMap<String, String> filters) {
 		this.filters = filters;
 	}
 
