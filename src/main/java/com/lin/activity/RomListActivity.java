@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.androidemu.leo.R;
-import com.lin.a.d;
+import com.lin.adapter.RomListAdapter;
 import com.lin.data.RomDataSource;
 import com.lin.inter.BaseActivity;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class RomListActivity extends BaseActivity implements View.OnClickListener{
 	private ListView listView;
 	private RomDataSource dataSource;
-	private d adapter;
+	private RomListAdapter adapter;
 	private EditText searchInput;
 	@Override
 	public void findView() {
@@ -44,7 +44,7 @@ public class RomListActivity extends BaseActivity implements View.OnClickListene
 			param.put("isChinese", "1");
 		}
 		dataSource = new RomDataSource(this, param);
-		adapter = new d(listView, this, R.layout.loading, R.layout.reloading, dataSource);
+		adapter = new RomListAdapter(listView, this, R.layout.loading, R.layout.reloading, dataSource);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(adapter);
 	}
@@ -73,7 +73,8 @@ public class RomListActivity extends BaseActivity implements View.OnClickListene
 				param.put("keyword", text);
 			}
 			dataSource = new RomDataSource(this, param);
-			d searchAdapter = new d(listView, this, R.layout.loading, R.layout.reloading, dataSource);
+			RomListAdapter searchAdapter = new RomListAdapter(listView, this, R.layout.loading,
+					R.layout.reloading, dataSource);
 			listView.setAdapter(searchAdapter);
 			listView.setOnScrollListener(searchAdapter);
 			
@@ -86,7 +87,7 @@ public class RomListActivity extends BaseActivity implements View.OnClickListene
 	
 	protected void onDestroy() {
 		if (adapter != null) {
-			adapter.a();
+			adapter.cancel();
 		}
 		super.onDestroy();
 	}

@@ -1,4 +1,4 @@
-package com.lin.a;
+package com.lin.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.lin.adapter.ItemAdapter;
 import com.lin.app.AppUtils;
 import com.lin.app.MApplication;
 import com.lin.data.RomDataSource;
@@ -19,8 +18,8 @@ import com.lin.http.core.ResponseListener;
 
 import java.util.ArrayList;
 
-public class d extends ItemAdapter<RomEntity> implements AbsListView.OnScrollListener, ResponseListener,
-		View.OnClickListener {
+public class RomListAdapter extends ItemAdapter<RomEntity> implements AbsListView.OnScrollListener,
+		ResponseListener, View.OnClickListener {
 	private final ListView listView;
 	private final View loading;
 	private final View reloading;
@@ -28,7 +27,8 @@ public class d extends ItemAdapter<RomEntity> implements AbsListView.OnScrollLis
 	private ApiRequest request;
 	private boolean more = true;
 
-	public d(ListView listView, Context context, int loadingLayout, int reloadingLayout, RomDataSource query) {
+	public RomListAdapter(ListView listView, Context context, int loadingLayout, int reloadingLayout,
+			RomDataSource query) {
 		super(new ArrayList<RomEntity>());
 		this.listView = listView;
 		this.query = query;
@@ -44,7 +44,7 @@ public class d extends ItemAdapter<RomEntity> implements AbsListView.OnScrollLis
 		request = query.load(this);
 	}
 
-	public void a() {
+	public void cancel() {
 		if (request != null)
 			MApplication.getInstance().getRequestManager().cancel(request);
 		request = null;
