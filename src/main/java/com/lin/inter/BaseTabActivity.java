@@ -45,7 +45,7 @@ public abstract class BaseTabActivity extends TabActivity implements TabHost.OnT
     	// One-time step for stored values below 4: resets dpadDeadZone to 2 and deletes the
     	// database file at getDatabasePath(RomDbHelper.DATABASE_NAME). putUpdate(4) comes last,
     	// so the step is skipped on later starts.
-    	if (config.isUpdate() < 4) {
+    	if (config.getUpdate() < 4) {
 			config.setParam("dpadDeadZone", 2);
     		File dbFile = getDatabasePath(RomDbHelper.DATABASE_NAME);
     		if (dbFile.exists()) {

@@ -18,7 +18,7 @@ public class Config {
 		return preferences.getBoolean("score", false);
 	}
 
-	public int isUpdate() {
+	public int getUpdate() {
 		return preferences.getInt("update", 0);
 	}
 
