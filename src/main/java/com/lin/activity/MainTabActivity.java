@@ -108,8 +108,7 @@ public class MainTabActivity extends BaseTabActivity implements View.OnClickList
 		// The label text is also used as the tab tag, so two tabs with the same label would share
 		// a tag.
 		TabHost.TabSpec spec = mTabHost.newTabSpec(tab);
-		View view = null;
-		view = inflater.inflate(R.layout.tab__text_indicator, null);
+		View view = inflater.inflate(R.layout.tab__text_indicator, null);
 		TextView text = (TextView) view.findViewById(R.id.tab_title);
 		text.setText(tab);
 		spec.setIndicator(view);
@@ -123,7 +122,7 @@ public class MainTabActivity extends BaseTabActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onTabChanged(String arg0) {
+	public void onTabChanged(String tabId) {
 	}
 
 	@Override
@@ -148,7 +147,7 @@ public class MainTabActivity extends BaseTabActivity implements View.OnClickList
 					switch (item) {
 					case 0:
 						Intent intent = new Intent(
-								android.content.Intent.ACTION_VIEW);
+								Intent.ACTION_VIEW);
 						try {
 							intent.setData(Uri.parse("market://details" + "?id="
 									+ getPackageName()));

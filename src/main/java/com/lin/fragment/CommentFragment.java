@@ -293,7 +293,7 @@ public class CommentFragment extends BaseListFragment<Comment> implements
 		Map<String, String> comment = new HashMap<String, String>();
 		comment.put("type", "13");
 		comment.put("content", content);
-		comment.put("nName", Build.MODEL.toString());
+		comment.put("nName", Build.MODEL);
 		comment.put("romId", rom.id+"");
 		commentRequest = AppUtils
 				.createRequest("http://203.0.113.10/nes.action?m=index",
