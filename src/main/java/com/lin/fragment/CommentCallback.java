@@ -8,18 +8,18 @@ import com.lin.entity.Comment;
 final class CommentCallback extends RequestCallback{
 	private final String content;
 	private CommentFragment owner;
-	CommentCallback(CommentFragment c,BaseFragment g,String s){
-		super(g);
-		owner = c;
-		content = s;
+	CommentCallback(CommentFragment owner,BaseFragment fragment,String content){
+		super(fragment);
+		this.owner = owner;
+		this.content = content;
 	}
 	@Override
 	public final void onSuccess() {
-		Comment c = new Comment();
-		c.content = content;
-		c.niceName = Build.MODEL;
+		Comment comment = new Comment();
+		comment.content = content;
+		comment.niceName = Build.MODEL;
 		owner.getLoader().getLoaderModel().pageSize++;
-		owner.getLoader().addItem(c);
+		owner.getLoader().addItem(comment);
 	}
 
 }

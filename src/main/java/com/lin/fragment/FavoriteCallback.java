@@ -7,9 +7,9 @@ import com.lin.util.AppState;
 
 final class FavoriteCallback extends RequestCallback {
 	private CommentFragment owner;
-	FavoriteCallback(CommentFragment c,BaseFragment g){
-		super(g);
-		owner = c;
+	FavoriteCallback(CommentFragment owner,BaseFragment fragment){
+		super(fragment);
+		this.owner = owner;
 	}
 	@Override
 	public final void onSuccess() {
