@@ -7,18 +7,17 @@ import com.lin.entity.RomEntity;
 
 import java.util.ArrayList;
 
-final class RomLoadTask extends AsyncTask {
+final class RomLoadTask extends AsyncTask<String, Void, ArrayList<RomEntity>> {
 	private RomGridFragment owner;
 
 	@Override
-	protected final Object doInBackground(Object... params) {
+	protected final ArrayList<RomEntity> doInBackground(String... params) {
 		RomDatabase.init(owner.getActivity());
 		return RomDatabase.getAll();
 	}
 
 	@Override
-	protected final void onPostExecute(Object result) {
-		ArrayList<RomEntity> list = (ArrayList<RomEntity>) result;
+	protected final void onPostExecute(ArrayList<RomEntity> list) {
 		super.onPostExecute(list);
 		owner.getLoadingView().hide();
 		owner.roms.clear();
@@ -26,7 +25,7 @@ final class RomLoadTask extends AsyncTask {
 		owner.adapter.notifyDataSetChanged();
 	}
 
-	RomLoadTask(RomGridFragment f) {
-		owner = f;
+	RomLoadTask(RomGridFragment owner) {
+		this.owner = owner;
 	}
 }
