@@ -79,7 +79,7 @@ public final class TypeGridFragment extends BaseDataFragment implements OnClickL
 				JSONObject o = new JSONObject(response.result().toString());
 				int count = o.getInt("result");
 				if (count == 1) {
-					ArrayList<TypeEntity> list = AppUtils.parseList(o.getString("data"),new TypeListToken(this));
+					ArrayList<TypeEntity> list = AppUtils.parseList(o.getString("data"),new TypeListToken());
 					types.clear();
 					types.addAll(list);
 					adapter.notifyDataSetChanged();

@@ -6,7 +6,4 @@ import com.lin.entity.TypeEntity;
 import java.util.ArrayList;
 
 final class TypeListToken extends TypeToken<ArrayList<TypeEntity>>{
-	TypeListToken(TypeGridFragment fragment){
-		
-	}
 }
